@@ -37,7 +37,7 @@ public class MagicVideo_Adapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.video_list.size() - 1;
+        return this.video_list.size();
     }
 
     public String getItem(int i) {

@@ -110,7 +110,7 @@ public class LockScreen_EdgeLightingView extends View implements ValueAnimator.A
         orientation = 0;
         handler = new Handler();
         gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_border);
-        int[] md = ScreenDisplay.MD(getContext());
+        int[] md = ScreenDisplay.getScreenSize(getContext());
         this.displayMetrics = getResources().getDisplayMetrics();
         this.orientation = getResources().getConfiguration().orientation;
         setMeasuredDimension(md[0], md[1]);
