@@ -35,7 +35,7 @@ for aar in "$aars"/test/*.aar; do
     unpack "$aar" "$target/test-classes"
 done
 
-aapt package -f -m --auto-add-overlay \
+aapt package -f -m --auto-add-overlay --non-constant-id \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${first[@]}" "${rest[@]}" \
     -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$target/resources.ap_"

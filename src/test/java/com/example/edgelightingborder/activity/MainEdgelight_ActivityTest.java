@@ -136,6 +136,7 @@ public class MainEdgelight_ActivityTest {
     private static void select(MainEdgelight_Activity activity, int item) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the drawer's slide run to its end; nothing draws the window here, which would drive it. */
