@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import com.example.edgelightingborder.service.WallpaperHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (not part of the test run): starts the app the way the launcher
- * does, through the manifest's MAIN/LAUNCHER entry, and saves the screen it shows as a PNG.
+ * does, through the manifest's MAIN/LAUNCHER entry, and saves the screen it shows as a PNG; then
+ * saves a frame of the live wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,9 @@ public class StartApp {
             window.draw(canvas);
         }
         save(bitmap, "start.png");
+
+        // The live wallpaper as the wallpaper host shows it (opaque), from the settings the start wrote.
+        save(new WallpaperHost(screen.getWidth(), screen.getHeight()).frame.copy(Bitmap.Config.RGB_565, false), "wallpaper.png");
     }
 
     static void save(Bitmap bitmap, String name) throws Exception {
