@@ -2,8 +2,10 @@ package com.example.edgelightingborder.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import androidx.annotation.IdRes;
@@ -13,8 +15,8 @@ import com.example.edgelightingborder.R;
 import java.util.function.IntConsumer;
 
 /**
- * The controls that the settings screens share: a seek bar and a colour slot, each showing its
- * stored value and handing every change to the screen, which stores it.
+ * The controls that the settings screens share: seek bars, switches and colour slots, each showing
+ * its stored value and storing every change, directly in a preference or through the screen.
  */
 public class SettingControls {
 
@@ -36,6 +38,32 @@ public class SettingControls {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    /**
+     * A seek bar over an int preference: shows the stored value, or defaultValue, and stores every
+     * change.
+     */
+    public static void seekBar(Activity activity, @IdRes int id, final SharedPreferences prefs, final String key, int defaultValue) {
+        seekBar(activity, id, prefs.getInt(key, defaultValue), progress -> prefs.edit().putInt(key, progress).apply());
+    }
+
+    /**
+     * A switch over a boolean preference, off until stored: shows the stored value and stores
+     * every change.
+     */
+    public static void toggle(Activity activity, @IdRes int id, final SharedPreferences prefs, final String key) {
+        CompoundButton button = activity.findViewById(id);
+        button.setChecked(prefs.getBoolean(key, false));
+        button.setOnCheckedChangeListener((view, isChecked) -> prefs.edit().putBoolean(key, isChecked).apply());
+    }
+
+    /**
+     * A colour slot over an int preference: shows the stored colour, or defaultColor, and stores
+     * the one chosen.
+     */
+    public static void colorSlot(Activity activity, @IdRes int id, final SharedPreferences prefs, final String key, int defaultColor) {
+        colorSlot(activity, id, prefs.getInt(key, defaultColor), color -> prefs.edit().putInt(key, color).apply());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -51,16 +50,14 @@ public class WallpaperEdgelight_Activity extends AppCompatActivity {
         bindSeekBarToPref(R.id.seekNotchRadiusBottom, AppConstants.PREF_NOTCH_RADIUS_BOTTOM);
         bindSeekBarToPref(R.id.seekNotchFullness, AppConstants.PREF_NOTCH_FULLNESS_BOTTOM);
         bindSeekBarToPref(R.id.seekNameSize, AppConstants.PREF_NAME_SIZE);
-        bindSwitchToPref(R.id.switchNotch, AppConstants.PREF_ENABLE_NOTCH);
-        bindSwitchToPref(R.id.switchName, AppConstants.PREF_ENABLE_NAME);
+        SettingControls.toggle(this, R.id.switchNotch, sharedPreferences, AppConstants.PREF_ENABLE_NOTCH);
+        SettingControls.toggle(this, R.id.switchName, sharedPreferences, AppConstants.PREF_ENABLE_NAME);
 
         int[] slots = {R.id.color1, R.id.color2, R.id.color3, R.id.color4, R.id.color5, R.id.color6};
         String[] colorKeys = {AppConstants.PREF_BORDER_COLOR1, AppConstants.PREF_BORDER_COLOR2, AppConstants.PREF_BORDER_COLOR3,
                 AppConstants.PREF_BORDER_COLOR4, AppConstants.PREF_BORDER_COLOR5, AppConstants.PREF_BORDER_COLOR6};
         for (int i = 0; i < slots.length; i++) {
-            final String key = colorKeys[i];
-            SettingControls.colorSlot(this, slots[i], sharedPreferences.getInt(key, 0),
-                    color -> sharedPreferences.edit().putInt(key, color).apply());
+            SettingControls.colorSlot(this, slots[i], sharedPreferences, colorKeys[i], 0);
         }
 
         // The name is saved as typed; the service draws each line of it on its own.
@@ -97,15 +94,12 @@ public class WallpaperEdgelight_Activity extends AppCompatActivity {
         });
     }
 
-    private void bindSeekBarToPref(@IdRes int id, final String prefKey) {
-        SettingControls.seekBar(this, id, sharedPreferences.getInt(prefKey, 0),
-                progress -> sharedPreferences.edit().putInt(prefKey, progress).apply());
-    }
-
-    private void bindSwitchToPref(@IdRes int id, final String prefKey) {
-        CompoundButton button = findViewById(id);
-        button.setChecked(sharedPreferences.getBoolean(prefKey, false));
-        button.setOnCheckedChangeListener((view, isChecked) -> sharedPreferences.edit().putBoolean(prefKey, isChecked).apply());
+    /**
+     * Loads the stored value into the seek bar, with 0 when it is unset, and then saves every
+     * change.
+     */
+    private void bindSeekBarToPref(@IdRes int id, String prefKey) {
+        SettingControls.seekBar(this, id, sharedPreferences, prefKey, 0);
     }
 
     @Override
