@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import com.example.edgelightingborder.R;
+import com.example.edgelightingborder.service.SetWallpaper_Service;
 import com.example.edgelightingborder.utils.AppConstants;
 
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class WallpaperBackgroundSetting_ActivityTest {
         assertTrue(prefs.getBoolean(AppConstants.PREF_HAS_NEW_IMAGE, false));
         ((SeekBar) activity.findViewById(R.id.seekBarVisibilityLocked)).setProgress(70);
         assertEquals(70, prefs.getInt(AppConstants.PREF_IMAGE_VISIBILITY_LOCKED, 0));
+        activity.findViewById(R.id.btn_set_lwp).performClick();
+        assertEquals(new ComponentName(activity, SetWallpaper_Service.class), shadowOf(activity).getNextStartedActivity()
+                .getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
     }
 
     @Test
