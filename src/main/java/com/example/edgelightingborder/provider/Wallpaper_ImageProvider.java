@@ -64,7 +64,9 @@ public class Wallpaper_ImageProvider {
             Log.e("BL##", msg);
 
             // The flag is raised only after compress has written the PNG, so the engine's listener
-            // reloads the new file.
+            // reloads the new file. It is lowered first, so the raise is a change even when no
+            // engine was listening to reset it after the last import.
+            context.getSharedPreferences("com.addeveloperr.edgelightingborder", Context.MODE_PRIVATE).edit().putBoolean("com.addeveloperr.edgelightingborder.hasnewimage", false).apply();
             context.getSharedPreferences("com.addeveloperr.edgelightingborder", Context.MODE_PRIVATE).edit().putBoolean("com.addeveloperr.edgelightingborder.hasnewimage", true).apply();
 
             fo.close();

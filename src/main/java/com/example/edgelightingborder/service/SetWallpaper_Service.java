@@ -155,9 +155,8 @@ public class SetWallpaper_Service extends WallpaperService {
                             makePath();
                         }
                     } else if (key.equals("com.addeveloperr.edgelightingborder.hasnewimage")) {
-                        // The flag is reset to false so the next import's true is a change again
-                        // and fires the listener. The reset itself calls back in here with false,
-                        // which does nothing.
+                        // The flag is reset to false once the new picture is taken. The reset
+                        // itself calls back in here with false, which does nothing.
                         if (prefs.getBoolean("com.addeveloperr.edgelightingborder.hasnewimage", false)) {
                             prefs.edit().putBoolean("com.addeveloperr.edgelightingborder.hasnewimage", false).apply();
                             updateBackgroundImage();

@@ -130,6 +130,8 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
             }
 
         }
+        // Whatever the pick gave, the switch shows what is stored.
+        if (requestCode == 1) swich_bg.setChecked(sharedPreferences.getBoolean(AppConstants.PREF_ENABLE_IMAGE, false));
     }
 
     /**

@@ -22,6 +22,7 @@ import java.lang.reflect.Proxy;
 public class WallpaperHost {
     public final Bitmap frame;
     public Canvas canvas;
+    public final WallpaperService.Engine engine;
 
     public WallpaperHost(int width, int height) {
         frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -39,7 +40,7 @@ public class WallpaperHost {
                 new Class<?>[]{SurfaceHolder.class}, (proxy, method, args) -> method.getName().equals("getSurface") ? surface : null);
 
         WallpaperService service = Robolectric.buildService(SetWallpaper_Service.class).create().get();
-        WallpaperService.Engine engine = service.onCreateEngine();
+        engine = service.onCreateEngine();
         engine.onCreate(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
         engine.onVisibilityChanged(true);

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import com.example.edgelightingborder.R;
 import com.example.edgelightingborder.service.SetWallpaper_Service;
+import com.example.edgelightingborder.service.WallpaperHost;
 import com.example.edgelightingborder.utils.AppConstants;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,17 +37,17 @@ public class WallpaperBackgroundSetting_ActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("com.addeveloperr.edgelightingborder", Context.MODE_PRIVATE);
 
-    private File png() throws Exception {
+    private File png(int width) throws Exception {
         File png = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
     }
 
-    private void pick(WallpaperBackgroundSetting_Activity activity, Intent picker) throws Exception {
+    private void pick(WallpaperBackgroundSetting_Activity activity, Intent picker, int width) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(width))));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -53,7 +55,7 @@ public class WallpaperBackgroundSetting_ActivityTest {
     public void pickedPictureIsStoredAsBgPngAndTurnsTheImageOn() throws Exception {
         WallpaperBackgroundSetting_Activity activity = Robolectric.buildActivity(WallpaperBackgroundSetting_Activity.class).setup().get();
         activity.findViewById(R.id.setBgImage).performClick();
-        pick(activity, shadowOf(activity).getNextStartedActivity());
+        pick(activity, shadowOf(activity).getNextStartedActivity(), 40);
 
         assertTrue(new File(app.getFilesDir(), AppConstants.BACKGROUND_IMAGE_FILENAME).exists());
         assertTrue(prefs.getBoolean(AppConstants.PREF_ENABLE_IMAGE, false));
@@ -73,9 +75,34 @@ public class WallpaperBackgroundSetting_ActivityTest {
         assertFalse(prefs.contains(AppConstants.PREF_ENABLE_IMAGE));
         assertEquals("Please select an image first.", ShadowToast.getTextOfLatestToast());
 
-        pick(activity, shadowOf(activity).getNextStartedActivity());
+        pick(activity, shadowOf(activity).getNextStartedActivity(), 40);
         assertTrue(prefs.getBoolean(AppConstants.PREF_ENABLE_IMAGE, false));
         image.setChecked(false);
         assertFalse(prefs.getBoolean(AppConstants.PREF_ENABLE_IMAGE, true));
+    }
+
+    @Test
+    public void switchShowsWhatIsStoredAfterACancelledPickAndAfterAPick() throws Exception {
+        WallpaperBackgroundSetting_Activity activity = Robolectric.buildActivity(WallpaperBackgroundSetting_Activity.class).setup().get();
+        CompoundButton image = activity.findViewById(R.id.switchImage);
+        image.setChecked(true);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(image.isChecked());
+
+        activity.findViewById(R.id.setBgImage).performClick();
+        pick(activity, shadowOf(activity).getNextStartedActivity(), 40);
+        assertTrue(image.isChecked());
+    }
+
+    @Test
+    public void aNewPictureReachesTheRunningWallpaper() throws Exception {
+        WallpaperBackgroundSetting_Activity activity = Robolectric.buildActivity(WallpaperBackgroundSetting_Activity.class).setup().get();
+        activity.findViewById(R.id.setBgImage).performClick();
+        pick(activity, shadowOf(activity).getNextStartedActivity(), 40);
+        WallpaperHost host = new WallpaperHost(1080, 2340);
+
+        activity.findViewById(R.id.setBgImage).performClick();
+        pick(activity, shadowOf(activity).getNextStartedActivity(), 30);
+        assertEquals(30, ReflectionHelpers.<Bitmap>getField(host.engine, "backgroundImage").getWidth());
     }
 }
