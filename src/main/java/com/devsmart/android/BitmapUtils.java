@@ -30,12 +30,13 @@ public class BitmapUtils {
 	}
 
 	public static BitmapFactory.Options createBitmapScaledOptions(int maxDimen1, int maxDimen2){
-		// base-2 log of the ratio of the second dimension to the first
+		// base-2 log of the ratio of the second dimension to the first; the sample size is the
+		// largest power of two that the ratio reaches
 		double logRatio = Math.log((double) maxDimen2 / maxDimen1)/Math.log(2);
 
 		BitmapFactory.Options bitmapSettings = new BitmapFactory.Options();
 
-		bitmapSettings.inSampleSize = Math.max(1, (int)Math.floor(logRatio));
+		bitmapSettings.inSampleSize = 1 << Math.max(0, (int)Math.floor(logRatio));
 
 		return bitmapSettings;
 	}

@@ -40,7 +40,7 @@ public class HelpersTest {
 
     @Test
     public void bitmapSizing() {
-        assertEquals(2, BitmapUtils.createBitmapScaledOptions(100, 400).inSampleSize);
+        assertEquals(4, BitmapUtils.createBitmapScaledOptions(100, 400).inSampleSize);
         assertEquals(1, BitmapUtils.createBitmapScaledOptions(400, 100).inSampleSize);
         Bitmap resized = BitmapUtils.createResized(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 90, 10, 20, Bitmap.Config.ARGB_8888);
         assertEquals(10, resized.getWidth());
