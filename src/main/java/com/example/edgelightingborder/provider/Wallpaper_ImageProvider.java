@@ -12,6 +12,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Keeps a single imported picture as bg.png in the app's files directory, where the wallpaper
@@ -31,7 +32,11 @@ public class Wallpaper_ImageProvider {
 
         Log.e("BL##", msg);
 
-        Bitmap img = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        Bitmap img;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            img = BitmapFactory.decodeStream(in);
+        }
+        if (img == null) throw new IOException("Not a picture: " + uri);
 
         msg = "Decode End: " + System.nanoTime();
         Log.e("BL##", msg);
@@ -72,7 +77,9 @@ public class Wallpaper_ImageProvider {
             fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (Throwable e) {
+            throw new IOException(e);
         }
     }
 

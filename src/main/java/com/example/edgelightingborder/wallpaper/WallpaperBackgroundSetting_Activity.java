@@ -127,6 +127,7 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "The picture could not be imported.", 1).show();
             }
 
         }

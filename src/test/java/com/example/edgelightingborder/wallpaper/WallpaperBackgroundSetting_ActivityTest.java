@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperBackgroundSetting_ActivityTest {
@@ -82,12 +84,21 @@ public class WallpaperBackgroundSetting_ActivityTest {
     }
 
     @Test
-    public void switchShowsWhatIsStoredAfterACancelledPickAndAfterAPick() throws Exception {
+    public void switchShowsWhatIsStoredAfterACancelledOrFailedPickAndAfterAPick() throws Exception {
         WallpaperBackgroundSetting_Activity activity = Robolectric.buildActivity(WallpaperBackgroundSetting_Activity.class).setup().get();
         CompoundButton image = activity.findViewById(R.id.switchImage);
         image.setChecked(true);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertFalse(image.isChecked());
+
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, no bitmap comes of it
+        image.setChecked(true);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertFalse(image.isChecked());
+        assertEquals("The picture could not be imported.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(app.getFilesDir(), AppConstants.BACKGROUND_IMAGE_FILENAME).exists());
 
         activity.findViewById(R.id.setBgImage).performClick();
         pick(activity, shadowOf(activity).getNextStartedActivity(), 40);
