@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.example.edgelightingborder.utils.AppPrefrences;
+
 public class LockScreen_RoundedCornerLayout extends FrameLayout {
     private Paint paint;
 
@@ -36,10 +38,15 @@ public class LockScreen_RoundedCornerLayout extends FrameLayout {
     private void Paint() {
         this.paint = new Paint(1);
         setWillNotDraw(false);
+        // Corner radius and opacity are the lock-screen border's own settings.
+        AppPrefrences prefs = new AppPrefrences(getContext());
+        this.round_three = prefs.key_edge_radius_round();
+        this.round_two = prefs.key_current_edge_alpha_color();
     }
 
     public LockScreen_RoundedCornerLayout(Context context) {
         super(context);
+        Paint();
     }
 
     @Override
@@ -63,6 +70,7 @@ public class LockScreen_RoundedCornerLayout extends FrameLayout {
         this.bitmap = createBitmap;
         canvas2.saveLayerAlpha(0.0f, 0.0f, (float) canvas2.getWidth(), (float) canvas2.getHeight(), this.round_two, 31);
         canvas2.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
+        canvas2.restore();
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -21,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -59,5 +66,44 @@ public class LockScreenWallpaper_ActivityTest {
         long[] colors = ReflectionHelpers.getField(edge.linearGradient, "mColorLongs");
         assertEquals(Color.argb(200, Color.red(red), Color.green(red), Color.blue(red)), Color.toArgb(colors[0]));
         assertEquals(Color.argb(160, 0xF4, 0x51, 0x1E), Color.toArgb(colors[2]));
+    }
+
+    /** Records the corner radius of the last round rect drawn on any canvas. */
+    @Implements(Canvas.class)
+    public static class RoundRectCanvas extends ShadowLegacyCanvas {
+        static float lastRadius;
+
+        @Implementation
+        @Override
+        protected void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+            lastRadius = rx;
+            super.drawRoundRect(rect, rx, ry, paint);
+        }
+    }
+
+    @Test
+    @Config(shadows = RoundRectCanvas.class)
+    public void roundedCornerLayoutFramesWithTheBorderRadiusAndOpacity() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("EdgeLightingPrefrences", Context.MODE_PRIVATE).edit()
+                .putInt("key_edge_radius_round", 8).putInt("key_current_edge_alpha_color", 180).commit();
+        int[] layer = new int[2]; // alpha of the last layer, layers left open
+        new LockScreen_RoundedCornerLayout(context).draw(new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public int saveLayerAlpha(float left, float top, float right, float bottom, int alpha, int saveFlags) {
+                layer[0] = alpha;
+                layer[1]++;
+                return super.saveLayerAlpha(left, top, right, bottom, alpha, saveFlags);
+            }
+
+            @Override
+            public void restore() {
+                layer[1]--;
+                super.restore();
+            }
+        });
+        assertEquals(48, RoundRectCanvas.lastRadius, 0);
+        assertEquals(180, layer[0]);
+        assertEquals(0, layer[1]);
     }
 }
