@@ -139,6 +139,7 @@ public class SetWallpaper_Service extends WallpaperService {
 
             prefs = getSharedPreferences("com.addeveloperr.edgelightingborder", Context.MODE_PRIVATE);
             //This listener monitors for changes to the stored paramters and changes the rendering parameters as required.
+            if (listener != null) prefs.unregisterOnSharedPreferenceChangeListener(listener);
             listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -412,10 +413,10 @@ public class SetWallpaper_Service extends WallpaperService {
                 m.preRotate((float) matrixTime, surfaceWidth / 2, surfaceHeight / 2);
                 grad.setLocalMatrix(m);
                 borderPaint.setStrokeWidth(currBorderSize);
-                int x = c.getWidth() / 2;
+                int x = surfaceWidth / 2;
                 // Offsetting by the average of ascent and descent centers the first text line
-                // vertically on the canvas.
-                int y = (int) (c.getHeight() / 2 - ((namepaint.descent() + namepaint.ascent()) / 2)) ;
+                // vertically on the portrait frame, which a rotated canvas is drawn in.
+                int y = (int) (surfaceHeight / 2 - ((namepaint.descent() + namepaint.ascent()) / 2)) ;
 
                 if (currBorderSize > 0.001f)
                     c.drawPath(path, borderPaint);
@@ -507,7 +508,7 @@ public class SetWallpaper_Service extends WallpaperService {
                 // becomes visible.
                 showTime = System.nanoTime();
                 updateLockState();
-                unlockedInstantly = true;
+                unlockedInstantly = !locked;
 
                 if (unlockedInstantly) unlockTime = 0;
 
@@ -523,6 +524,7 @@ public class SetWallpaper_Service extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             handler.removeCallbacks(drawWallpaper);
+            if (prefs != null) prefs.unregisterOnSharedPreferenceChangeListener(listener);
         }
 
         /**

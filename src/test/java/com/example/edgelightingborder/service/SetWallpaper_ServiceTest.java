@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,6 +67,14 @@ public class SetWallpaper_ServiceTest {
         assertEquals(2, canvas.getTextHistoryCount());
         assertEquals("Edge", canvas.getDrawnTextEvent(0).text);
         assertEquals("Light", canvas.getDrawnTextEvent(1).text);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheNameIsCenteredOnTheRotatedPortraitFrame() {
+        prefs.edit().putBoolean(AppConstants.PREF_ENABLE_NAME, true).commit();
+        ShadowLegacyCanvas canvas = (ShadowLegacyCanvas) shadowOf(new WallpaperHost(2340, 1080).canvas);
+        assertEquals(540, canvas.getDrawnTextEvent(0).x, 0.5);
     }
 
     @Test
