@@ -189,8 +189,8 @@ public class MainEdgelight_Activity extends AppCompatActivity implements Navigat
         });
 
 
-        // The activity is kept in a static field so other classes can reach it. It keeps pointing
-        // at this instance after it is destroyed, until the next onCreate overwrites it.
+        // The activity is kept in a static field so other classes can reach it, until it is
+        // destroyed.
         activity=MainEdgelight_Activity.this;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -467,6 +467,12 @@ public class MainEdgelight_Activity extends AppCompatActivity implements Navigat
         // The reverse slide animation mirrors the forward transitions used when starting the
         // feature screens.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) activity = null;
     }
 
     private void goToMain() {}

@@ -101,6 +101,12 @@ public class NotificationBorder_Service extends NotificationListenerService {
                     }
                 });
 
+                // A pass still running for an earlier notification stops without its listeners, so
+                // its end cannot remove the overlay that this one shows.
+                if (colorAnimation != null) {
+                    colorAnimation.removeAllListeners();
+                    colorAnimation.cancel();
+                }
                 // Counting from 1 down to 0 slides the gradient start from one full width and
                 // height offset back to the origin.
                 colorAnimation = ValueAnimator.ofFloat(1, 0);
