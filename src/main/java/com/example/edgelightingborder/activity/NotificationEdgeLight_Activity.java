@@ -55,8 +55,8 @@ public class NotificationEdgeLight_Activity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemClick(int i) {
-        sharedPreferences.edit().putInt("effect", i).apply();
+    public void onItemClick(int position) {
+        sharedPreferences.edit().putInt("effect", position).apply();
     }
 
     @Override

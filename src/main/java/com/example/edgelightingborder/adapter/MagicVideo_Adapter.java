@@ -28,12 +28,11 @@ public class MagicVideo_Adapter extends BaseAdapter {
     int video_width;
 
     public MagicVideo_Adapter(Context context, List<String> list) {
-        this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.video_list = list;
-        int i = context.getResources().getDisplayMetrics().widthPixels / 2;
-        this.video_width = i;
-        this.video_height = i + 100;
+        this.video_width = context.getResources().getDisplayMetrics().widthPixels / 2;
+        this.video_height = this.video_width + 100;
     }
 
     public int getCount() {
@@ -45,21 +44,21 @@ public class MagicVideo_Adapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-             view = this.layoutInflater.inflate(R.layout.magicvideo_row, (ViewGroup) null);
+            view = this.layoutInflater.inflate(R.layout.magicvideo_row, null);
             viewHolder = new ViewHolder();
             viewHolder.imageview = view.findViewById(R.id.thumbnail);
             viewHolder.img_play = view.findViewById(R.id.play_thumb);
             viewHolder.frm = view.findViewById(R.id.frm);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.context.getResources().getDisplayMetrics().widthPixels * 92 / 1080, (this.context.getResources().getDisplayMetrics()).heightPixels * 92 / 1920);
-            layoutParams.addRule(13);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.context.getResources().getDisplayMetrics().widthPixels * 92 / 1080, this.context.getResources().getDisplayMetrics().heightPixels * 92 / 1920);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             viewHolder.img_play.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.context.getResources().getDisplayMetrics().widthPixels * 490 / 1080, (this.context.getResources().getDisplayMetrics()).heightPixels * 690 / 1920);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.context.getResources().getDisplayMetrics().widthPixels * 490 / 1080, this.context.getResources().getDisplayMetrics().heightPixels * 690 / 1920);
             layoutParams2.setMargins(3, 3, 3, 3);
             viewHolder.imageview.setLayoutParams(layoutParams2);
             view.setTag(viewHolder);
@@ -67,8 +66,8 @@ public class MagicVideo_Adapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         try {
-            Uri parse = Uri.parse(this.video_list.get(i));
-            if (parse != null) {
+            Uri uri = Uri.parse(this.video_list.get(i));
+            if (uri != null) {
                 video_name = this.video_list.get(i).replace(".mp4", "");
                 Glide.with(this.context).load(Uri.parse("android.resource://" + this.context.getPackageName() + "/" + this.context.getResources().getIdentifier(this.video_list.get(i), "raw", this.context.getPackageName()))).into(viewHolder.imageview);
                 viewHolder.imageview.setOnClickListener(new View.OnClickListener() {
@@ -88,8 +87,5 @@ public class MagicVideo_Adapter extends BaseAdapter {
         FrameLayout frm;
         SelectableRoundedImageView imageview;
         ImageView img_play;
-
-        ViewHolder() {
-        }
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.example.edgelightingborder.R;
 
 public class NameFont_Adapter extends BaseAdapter {
-    private Context font_list;
+    private Context context;
     private final String[] name_font;
 
-    public NameFont_Adapter(Context context, String[] strArr) {
-        this.font_list = context;
-        this.name_font = strArr;
+    public NameFont_Adapter(Context context, String[] name_font) {
+        this.context = context;
+        this.name_font = name_font;
     }
 
     public int getCount() {
@@ -33,26 +33,19 @@ public class NameFont_Adapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         FontHolder fontHolder;
-        Typeface createFromAsset;
         if (view == null) {
-            view = ((LayoutInflater) this.font_list.getSystemService("layout_inflater")).inflate(R.layout.font_assets, (ViewGroup) null);
-            fontHolder = new FontHolder(this);
-            fontHolder.textView = (TextView) view.findViewById(R.id.grid_text);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.font_assets, null);
+            fontHolder = new FontHolder();
+            fontHolder.textView = view.findViewById(R.id.grid_text);
             view.setTag(fontHolder);
         } else {
             fontHolder = (FontHolder) view.getTag();
         }
-        createFromAsset = Typeface.createFromAsset(this.font_list.getAssets(), this.name_font[i]);
-        fontHolder.textView.setTypeface(createFromAsset);
+        fontHolder.textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.name_font[i]));
         return view;
     }
 
     public class FontHolder {
-        final NameFont_Adapter adapter;
         TextView textView;
-
-        public FontHolder(NameFont_Adapter nameFont_Adapter) {
-            this.adapter = nameFont_Adapter;
-        }
     }
 }

@@ -20,14 +20,14 @@ public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyVi
     ArrayList<Recycler_helper> data;
     private Recyclerviewinterface recyclerviewinterface;
 
-    public Recycler_Adapter(Context context2, ArrayList<Recycler_helper> arrayList, Recyclerviewinterface recyclerviewinterface2) {
-        this.context = context2;
-        this.data = arrayList;
-        this.recyclerviewinterface = recyclerviewinterface2;
+    public Recycler_Adapter(Context context, ArrayList<Recycler_helper> data, Recyclerviewinterface recyclerviewinterface) {
+        this.context = context;
+        this.data = data;
+        this.recyclerviewinterface = recyclerviewinterface;
     }
 
     public Recycler_Adapter.MyView onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyView(LayoutInflater.from(this.context).inflate(R.layout.appitem_layout, (ViewGroup) null));
+        return new MyView(LayoutInflater.from(this.context).inflate(R.layout.appitem_layout, null));
     }
 
     public int getItemCount() {
@@ -39,7 +39,7 @@ public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyVi
         myView.txt.setText(this.data.get(position).getTxt());
         myView.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Recycler_Adapter.this.recyclerviewinterface.onItemClick(position);
+                recyclerviewinterface.onItemClick(position);
             }
         });
     }
@@ -51,9 +51,8 @@ public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyVi
         public MyView(View view) {
             super(view);
             this.img = view.findViewById(R.id.img);
-            TextView findViewById =  view.findViewById(R.id.txt);
-            this.txt = findViewById;
-            findViewById.setSelected(true);
+            this.txt = view.findViewById(R.id.txt);
+            this.txt.setSelected(true);
         }
     }
 }

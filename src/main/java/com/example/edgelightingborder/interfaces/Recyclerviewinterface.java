@@ -1,5 +1,5 @@
 package com.example.edgelightingborder.interfaces;
 
 public interface Recyclerviewinterface {
-    void onItemClick( int i);
+    void onItemClick(int position);
 }
