@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class MagicEdgeLight_Activity extends AppCompatActivity {
     /**
-     * The open screen, so that the static abc() can reach it. It keeps pointing at this instance
-     * after it is destroyed, until the next onCreate overwrites it.
+     * The open screen, so that the static playSelectedVideo() can reach it. It keeps pointing at
+     * this instance after it is destroyed, until the next onCreate overwrites it.
      */
     public static MagicEdgeLight_Activity activity;
     VideoView videoView;
@@ -45,10 +45,10 @@ public class MagicEdgeLight_Activity extends AppCompatActivity {
     }
 
     /**
-     * Plays the video that MagicVideo_Adapter stored as video_nametwo on the open screen.
+     * Plays the video that MagicVideo_Adapter stored as selected_video_name.
      */
-    public static void abc() {
-        activity.videoView.setVideoURI(Uri.parse("android.resource://" + activity.getPackageName() + "/raw/" + MagicVideo_Adapter.video_nametwo));
+    public static void playSelectedVideo() {
+        activity.videoView.setVideoURI(Uri.parse("android.resource://" + activity.getPackageName() + "/raw/" + MagicVideo_Adapter.selected_video_name));
         activity.videoView.start();
     }
 

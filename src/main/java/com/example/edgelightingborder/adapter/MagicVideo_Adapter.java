@@ -20,7 +20,7 @@ import java.util.List;
 
 public class MagicVideo_Adapter extends BaseAdapter {
     public static String video_name;
-    public static String video_nametwo;
+    public static String selected_video_name;
     List<String> video_list = new ArrayList<>();
     LayoutInflater layoutInflater;
     Context context;
@@ -73,8 +73,8 @@ public class MagicVideo_Adapter extends BaseAdapter {
                 viewHolder.imageview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        video_nametwo = video_list.get(i).replace(".mp4", "");
-                        MagicEdgeLight_Activity.abc();
+                        selected_video_name = video_list.get(i).replace(".mp4", "");
+                        MagicEdgeLight_Activity.playSelectedVideo();
                     }
                 });
             }

@@ -26,7 +26,7 @@ public class MagicEdgeLight_ActivityTest {
         assertEquals("edge_pink", grid.getAdapter().getItem(3));
 
         grid.getChildAt(1).findViewById(R.id.thumbnail).performClick();
-        assertEquals("edge_green", MagicVideo_Adapter.video_nametwo);
+        assertEquals("edge_green", MagicVideo_Adapter.selected_video_name);
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
         assertEquals("android.resource://com.example.edgelightingborder/raw/edge_green", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
