@@ -37,25 +37,25 @@ public class LockScreenWallpaper_Activity extends AppCompatActivity {
         // The speed bar starts at 1: the view animates only while speed is not 0.
         SettingControls.seekBar(this, R.id.seekSpeed, AppPrefrences.key_current_edge_speed(this), speed -> {
             appPrefrences.set_key_current_edge_speed(speed);
-            edgeLightingView.Edge(true);
+            edgeLightingView.startEdge(true);
         });
         SettingControls.seekBar(this, R.id.seekThickness, appPrefrences.key_current_edge_thick(), thickness -> {
             appPrefrences.set_key_current_edge_thick(thickness);
-            edgeLightingView.Edge(true);
+            edgeLightingView.startEdge(true);
         });
         CompoundButton mixColors = findViewById(R.id.switchMix);
         mixColors.setChecked(appPrefrences.key_edge_mix_color());
         mixColors.setOnCheckedChangeListener((view, isChecked) -> {
             appPrefrences.set_key_edge_mix_color(isChecked);
-            edgeLightingView.Edge(true);
+            edgeLightingView.startEdge(true);
         });
         SettingControls.colorSlot(this, R.id.color1, appPrefrences.key_edge_color1(), color -> {
             appPrefrences.set_key_edge_color1(color);
-            edgeLightingView.Edge(true);
+            edgeLightingView.startEdge(true);
         });
         SettingControls.colorSlot(this, R.id.color2, appPrefrences.key_edge_color2(), color -> {
             appPrefrences.set_key_edge_color2(color);
-            edgeLightingView.Edge(true);
+            edgeLightingView.startEdge(true);
         });
     }
 

@@ -110,19 +110,19 @@ public class LockScreen_EdgeLightingView extends View implements ValueAnimator.A
         orientation = 0;
         handler = new Handler();
         gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_border);
-        int[] md = ScreenDisplay.getScreenSize(getContext());
+        int[] screenSize = ScreenDisplay.getScreenSize(getContext());
         this.displayMetrics = getResources().getDisplayMetrics();
         this.orientation = getResources().getConfiguration().orientation;
-        setMeasuredDimension(md[0], md[1]);
+        setMeasuredDimension(screenSize[0], screenSize[1]);
         this.valueAnimator.addUpdateListener(this);
         this.valueAnimator.addListener(this.animatorListenerAdapter);
         this.paint.setColor(Color.BLACK);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
-        Edge(repeatInfinite);
+        startEdge(repeatInfinite);
     }
 
-    public final void Edge(boolean isRepeat) {
+    public final void startEdge(boolean isRepeat) {
         setVisibility(VISIBLE);
         if (isMusicPlaying || isMusicActive) {
             color1 = AppPrefrences.key_current_music_color(context);
@@ -195,16 +195,16 @@ public class LockScreen_EdgeLightingView extends View implements ValueAnimator.A
         if (lightingType == 1) {
             float width = getWidth();
             float height = getHeight();
-            float f = ((int) ((Float) valueAnimator.getAnimatedValue() * 1000.0f)) / 1000.0f;
+            float offset = ((int) ((Float) valueAnimator.getAnimatedValue() * 1000.0f)) / 1000.0f;
             if (mixColors) {
                 gradientColors = buildColors(alpha);
             } else {
                 Log.i("onDraw", "onDraw: onAnimationUpdate  " + alpha);
                 gradientColors = buildDarkColors(alpha);
             }
-            linearGradient = new LinearGradient(f * width, f * height, width + (width * f), height + (height * f), gradientColors, defaultPositions, Shader.TileMode.REPEAT);
+            linearGradient = new LinearGradient(offset * width, offset * height, width + (width * offset), height + (height * offset), gradientColors, defaultPositions, Shader.TileMode.REPEAT);
         } else {
-            int parseColor;
+            int color;
             if (isMusicPlaying || isMusicActive) {
                 borderWidth = appPrefrences.key_current_music_thick();
             } else {
@@ -215,28 +215,28 @@ public class LockScreen_EdgeLightingView extends View implements ValueAnimator.A
                 floats[0] = valueAnimator.getAnimatedFraction() * 300.0f;
                 floats[1] = 1.0f;
                 floats[2] = 1.0f;
-                parseColor = Color.HSVToColor(floats);
+                color = Color.HSVToColor(floats);
             } else {
                 // blend from the primary colour toward black_75 as the animation progresses
                 int target = ContextCompat.getColor(context, R.color.black_75);
                 float fraction = valueAnimator.getAnimatedFraction();
                 float remaining = 1.0f - fraction;
-                parseColor = Color.rgb((int) (Color.red(target) * fraction + Color.red(color1) * remaining),
+                color = Color.rgb((int) (Color.red(target) * fraction + Color.red(color1) * remaining),
                         (int) (Color.green(target) * fraction + Color.green(color1) * remaining),
                         (int) (Color.blue(color1) * remaining + Color.blue(target) * fraction));
             }
-            gradientDrawable.setStroke(borderWidth, applyAlpha(parseColor, alpha));
-            gradientDrawable.setShape(0);
+            gradientDrawable.setStroke(borderWidth, applyAlpha(color, alpha));
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             setBackground(gradientDrawable);
         }
         invalidate();
     }
 
-    private static int applyAlpha(int i, int i2) {
+    private static int applyAlpha(int color, int alpha) {
         try {
-            return ColorUtils.setAlphaComponent(i, i2);
-        } catch (IllegalArgumentException unused) {
-            return i;
+            return ColorUtils.setAlphaComponent(color, alpha);
+        } catch (IllegalArgumentException e) {
+            return color;
         }
     }
 
