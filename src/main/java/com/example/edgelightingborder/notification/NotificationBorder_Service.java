@@ -36,14 +36,14 @@ public class NotificationBorder_Service extends NotificationListenerService {
     public AlphaAnimation alphaAnimation;
     public SharedPreferences sharedPreferences;
     public ValueAnimator colorAnimation;
-    public int HSVToColor = Color.BLUE;
+    public int currentColor = Color.BLUE;
 
     public static WindowManager windowManager;
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 super.onNotificationPosted(sbn);
             }
         } catch (Exception e) {
@@ -165,8 +165,8 @@ public class NotificationBorder_Service extends NotificationListenerService {
                             }
 
 
-                            Notification_BorderlightappCustomTextView canvas = view.findViewById(R.id.shader);
-                            canvas.setShader(linearGradient);
+                            Notification_BorderlightappCustomTextView shaderView = view.findViewById(R.id.shader);
+                            shaderView.setShader(linearGradient);
                             view.findViewById(R.id.shader).setVisibility(View.VISIBLE);
                             view.findViewById(R.id.edge).setVisibility(View.GONE);
                         } else {
@@ -179,21 +179,21 @@ public class NotificationBorder_Service extends NotificationListenerService {
 
                             float currentFract = 1 - animator.getAnimatedFraction();
 
-                            // HSVToColor is fed back each frame, so the colour eases toward color2
+                            // currentColor is fed back each frame, so the colour eases toward color2
                             // and equals it at fraction 1. Example: blue (0,0,255) toward
                             // (255,105,180) at fraction 0.5 gives (127,52,217), with integer
                             // truncation. The value persists into the next notification.
-                            int red = (int) (Color.red(endValue) * fraction + Color.red(HSVToColor) * currentFract);
-                            int green = (int) (Color.green(endValue) * fraction + Color.green(HSVToColor) * currentFract);
-                            int blue = (int) (Color.blue(endValue) * fraction + Color.blue(HSVToColor) * currentFract);
+                            int red = (int) (Color.red(endValue) * fraction + Color.red(currentColor) * currentFract);
+                            int green = (int) (Color.green(endValue) * fraction + Color.green(currentColor) * currentFract);
+                            int blue = (int) (Color.blue(endValue) * fraction + Color.blue(currentColor) * currentFract);
 
-                            HSVToColor = Color.rgb(red, green, blue);
+                            currentColor = Color.rgb(red, green, blue);
 
                             // A new drawable is built every frame so the changed stroke colour and
                             // current preferences take effect.
                             gradientDrawable = new GradientDrawable();
 
-                            gradientDrawable.setStroke(sharedPreferences.getInt("thickness", 10), ColorUtils.setAlphaComponent(HSVToColor, 200));
+                            gradientDrawable.setStroke(sharedPreferences.getInt("thickness", 10), ColorUtils.setAlphaComponent(currentColor, 200));
                             gradientDrawable.setCornerRadii(new float[]{
                                     sharedPreferences.getInt("cornerRadius", 50),
                                     sharedPreferences.getInt("cornerRadius", 50),
@@ -213,7 +213,7 @@ public class NotificationBorder_Service extends NotificationListenerService {
                     public void onAnimationStart(Animator animator) {
                         // From API 23 the view is only added when overlay permission is granted.
                         // Without it the token stays null and onAnimationEnd skips removal.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Settings.canDrawOverlays(getApplicationContext())) {
                                 // The view is static and shared by every notification, so a second
                                 // notification while the border is showing must not add it again;
