@@ -99,7 +99,6 @@ public class ScreenDisplay  {
         arrScreen[0] = screenWidth;
         arrScreen[1] = screenHeight;
 
-        new StringBuilder(" arrScreen[0] ").append(arrScreen[0]).append("  arrScreen[1]: ").append(arrScreen[1]);
         return arrScreen;
     }
 
@@ -148,8 +147,6 @@ public class ScreenDisplay  {
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0 && hasNavigationBar(resources)) {
 
-            new StringBuilder("getNavigationBarHeight = ").
-                    append(resources.getDimensionPixelSize(resourceId));
             return resources.getDimensionPixelSize(resourceId);
         }
         return 0;
