@@ -1,6 +1,7 @@
 package com.example.edgelightingborder.wallpaper;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,8 +53,8 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
             }
         });
         // This is a different file from AppPrefrences' "EdgeLightingPrefrences". Code that reads
-        // these settings must open this name. Mode 0 is MODE_PRIVATE.
-        this.sharedPreferences = getSharedPreferences("com.addeveloperr.edgelightingborder", 0);
+        // these settings must open this name.
+        this.sharedPreferences = getSharedPreferences("com.addeveloperr.edgelightingborder", MODE_PRIVATE);
 
         this.bindSeekBarToPref(R.id.seekBarVisibilityLocked, AppConstants.PREF_IMAGE_VISIBILITY_LOCKED);
         this.bindSeekBarToPref(R.id.seekBarVisibilityUnlocked, AppConstants.PREF_IMAGE_VISIBILITY_UNLOCKED);
@@ -64,13 +65,13 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent gallery = new Intent();
                 gallery.setType("image/*");
-                gallery.setAction("android.intent.action.GET_CONTENT");
+                gallery.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(Intent.createChooser(gallery, "Select image"), 1);
             }
         });
 
-        this.swich_bg = (ToggleButton) findViewById(R.id.switchImage);
+        this.swich_bg = findViewById(R.id.switchImage);
 
         this.swich_bg.setChecked(this.sharedPreferences.getBoolean("com.addeveloperr.edgelightingborder.enableimage", false));
 
@@ -86,10 +87,9 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
                 // No image stored yet: ask the user to pick one instead of enabling
                 Intent gallery = new Intent();
                 gallery.setType("image/*");
-                gallery.setAction("android.intent.action.GET_CONTENT");
+                gallery.setAction(Intent.ACTION_GET_CONTENT);
                 WallpaperBackgroundSetting_Activity.this.startActivityForResult(Intent.createChooser(gallery, "Select image"), 1);
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(WallpaperBackgroundSetting_Activity.this, "Please select an image first.", 1).show();
+                Toast.makeText(WallpaperBackgroundSetting_Activity.this, "Please select an image first.", Toast.LENGTH_LONG).show();
 
             }
 
@@ -103,8 +103,8 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // This opens the system live wallpaper chooser with SetWallpaper_Service
                 // preselected.
-                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(WallpaperBackgroundSetting_Activity.this, SetWallpaper_Service.class));
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(WallpaperBackgroundSetting_Activity.this, SetWallpaper_Service.class));
                 startActivity(intent);
 
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -127,7 +127,7 @@ public class WallpaperBackgroundSetting_Activity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(this, "The picture could not be imported.", 1).show();
+                Toast.makeText(this, "The picture could not be imported.", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -1,5 +1,6 @@
 package com.example.edgelightingborder.wallpaper;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,8 +88,8 @@ public class WallpaperEdgelight_Activity extends AppCompatActivity {
         });
         findViewById(R.id.btn_set_lwp).setOnClickListener(view -> {
             // The system live wallpaper chooser with SetWallpaper_Service preselected.
-            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, SetWallpaper_Service.class));
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, SetWallpaper_Service.class));
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         });
