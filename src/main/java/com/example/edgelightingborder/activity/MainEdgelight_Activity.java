@@ -21,7 +21,6 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ import java.util.List;
 public class MainEdgelight_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     LockScreen_SessionManager lockScreen_sessionManager;
-    String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     ImageView iv_menu;
     DrawerLayout drawer_ly;
     NavigationView nav_view;
@@ -346,10 +345,6 @@ public class MainEdgelight_Activity extends AppCompatActivity implements Navigat
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
-                String per = "";
-                for (String p : permissions) {
-                    per += "\n" + p;
-                }
                 Toast.makeText(this, "Please Allow Permission First", Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -451,7 +446,7 @@ public class MainEdgelight_Activity extends AppCompatActivity implements Navigat
         // The ads SDK is initialised before the banner loads, because the banner manager depends
         // on it.
         AudienceNetworkAds.initialize(this);
-        LiveBannerManager.AdsFbBanner(this, (RelativeLayout) findViewById(R.id.mAdview), true);
+        LiveBannerManager.AdsFbBanner(this, findViewById(R.id.mAdview), true);
     }
 
     private void fullAdsSetup() {
