@@ -12,12 +12,12 @@ import com.facebook.ads.AdView;
 
 public class LiveBannerManager {
 
-    public static void AdsFbBanner(final Context context, RelativeLayout linearLayout, boolean is_on_full) {
+    public static void AdsFbBanner(final Context context, RelativeLayout relativeLayout, boolean is_on_full) {
 
         try {
             String banner_id = "" + context.getResources().getString(R.string.fbapp_id_banner);
             AdView adView = new AdView(context, banner_id, AdSize.BANNER_HEIGHT_50);
-            linearLayout.addView(adView);
+            relativeLayout.addView(adView);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
