@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,9 +45,6 @@ public class Notification_BorderlightappCustomTextView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Rect rect = new Rect();
-        rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
-
         // The rect is inset by half the stroke so the stroke, which is centred on the edge, stays
         // inside the view. Example: the default thickness 25 gives 25 / 2 = 12 px by integer
         // division.

@@ -427,14 +427,10 @@ public class SetWallpaper_Service extends WallpaperService {
 
                 namepaint.setStrokeWidth(currBorderSize);
                 if (prefs.getBoolean("com.addeveloperr.edgelightingborder.enablename", false)) {
-                    int splitx = c.getWidth();
-                    int splity = c.getHeight();
-
                     c.translate(0, 0);
 
-                    String nameTemp = nameStr;
                     // next we split it by newline
-                    String[] splitStrings = nameTemp.split("\n");
+                    String[] splitStrings = nameStr.split("\n");
 
                     // then we draw each line
                     for (String str : splitStrings) {
