@@ -65,7 +65,7 @@ public class LockScreen_RoundedCornerLayout extends FrameLayout {
         float radius = this.cornerRadius * 6.0f;
         maskCanvas.drawRoundRect(rectF, radius, radius, paint);
         this.bitmap = mask;
-        canvas.saveLayerAlpha(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight(), this.alpha, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayerAlpha(0.0f, 0.0f, width, height, this.alpha, Canvas.ALL_SAVE_FLAG);
         canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
         canvas.restore();
     }
