@@ -167,7 +167,7 @@ public class NotificationBorder_Service extends NotificationListenerService {
 
                             Notification_BorderlightappCustomTextView shaderView = view.findViewById(R.id.shader);
                             shaderView.setShader(linearGradient);
-                            view.findViewById(R.id.shader).setVisibility(View.VISIBLE);
+                            shaderView.setVisibility(View.VISIBLE);
                             view.findViewById(R.id.edge).setVisibility(View.GONE);
                         } else {
                             view.findViewById(R.id.shader).setVisibility(View.GONE);
